@@ -1,0 +1,15 @@
+/* Stand-in for Firebase Realtime Database (not served here): reads a local JSON tree, the file that
+ * the system property firebase.database.file names. */
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+    private static final FirebaseDatabase instance = new FirebaseDatabase();
+
+    public static FirebaseDatabase getInstance() {
+        return instance;
+    }
+
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(path);
+    }
+}

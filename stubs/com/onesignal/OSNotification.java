@@ -1,0 +1,7 @@
+/* Stand-in for OneSignal push (its server is not here): OneSignal.deliver(json) plays the server and
+ * hands a message to the handler that init() registered. */
+package com.onesignal;
+
+public class OSNotification {
+    public OSNotificationPayload payload = new OSNotificationPayload();
+}
