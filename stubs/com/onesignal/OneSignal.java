@@ -38,11 +38,9 @@ public class OneSignal {
         });
     }
 
-    /** The display options are taken and kept; this stand-in shows no notification itself. */
+    /** Only the handler is kept: this stand-in shows no notification itself, so the display options go unused. */
     public static class Builder {
         private NotificationReceivedHandler handler;
-        OSInFocusDisplayOption displayOption;
-        boolean unsubscribeWhenDisabled;
 
         public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             this.handler = handler;
@@ -50,12 +48,10 @@ public class OneSignal {
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            this.unsubscribeWhenDisabled = unsubscribe;
             return this;
         }
 

@@ -21,12 +21,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     Context context;
-    List<ImageUploadInfo> MainImageUploadInfoList;
+    List<ImageUploadInfo> list;
     RecyclerClick recyclerClick;
 
-    public RecyclerViewAdapter(Context context, List<ImageUploadInfo> TempList, RecyclerClick recyclerClick) {
+    public RecyclerViewAdapter(Context context, List<ImageUploadInfo> list, RecyclerClick recyclerClick) {
         this.context = context;
-        this.MainImageUploadInfoList = TempList;
+        this.list = list;
         this.recyclerClick = recyclerClick;
     }
 
@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.imageNameTextView.setText(MainImageUploadInfoList.get(position).getImageName());
+        holder.imageNameTextView.setText(list.get(position).getImageName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public int getItemCount() {
-        return MainImageUploadInfoList.size();
+        return list.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
