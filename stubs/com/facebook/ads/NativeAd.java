@@ -34,4 +34,9 @@ public class NativeAd extends AdLoader {
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
+
+    /** A load still pending reports nothing after this. */
+    public void destroy() {
+        listener = null;
+    }
 }

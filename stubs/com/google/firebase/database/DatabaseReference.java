@@ -10,16 +10,39 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class DatabaseReference {
+    /** The registered listeners, each with the reference it listens on, until they are removed. */
+    private static final Map<ValueEventListener, DatabaseReference> listening = new LinkedHashMap<>();
+
     private final String path;
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
-    /** Reads the file once and delivers this path's node, or the error, on the main thread. */
+    /** Registers the listener and delivers this path's node, or the error, on the main thread. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listening.put(listener, this);
+        read(listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
+    }
+
+    /** Plays the server after the file has changed: each listener still registered reads it again. */
+    public static void changed() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : new ArrayList<>(listening.entrySet())) {
+            entry.getValue().read(entry.getKey());
+        }
+    }
+
+    private void read(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             String file = System.getProperty("firebase.database.file");
@@ -30,11 +53,18 @@ public class DatabaseReference {
                 }
             }
             DataSnapshot snapshot = new DataSnapshot(node);
-            main.post(() -> listener.onDataChange(snapshot));
+            main.post(() -> {
+                if (listening.containsKey(listener)) {
+                    listener.onDataChange(snapshot);
+                }
+            });
         } catch (Exception e) {
             DatabaseError error = new DatabaseError("Cannot read the database: " + e);
-            main.post(() -> listener.onCancelled(error));
+            main.post(() -> {
+                if (listening.containsKey(listener)) {
+                    listener.onCancelled(error);
+                }
+            });
         }
-        return listener;
     }
 }

@@ -51,6 +51,7 @@ public class ExitActivity extends AppCompatActivity implements RecyclerViewAdapt
 
 
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     RecyclerView recyclerView;
 
     private NativeAd nativeAd;
@@ -85,7 +86,7 @@ public class ExitActivity extends AppCompatActivity implements RecyclerViewAdapt
         databaseReference = FirebaseDatabase.getInstance().getReference("uploads/");
 
         //Implementing ValueEventListener for Database Reference
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -108,8 +109,8 @@ public class ExitActivity extends AppCompatActivity implements RecyclerViewAdapt
                     Log.d("MyLog", " All Data  " + imageUploadInfo.getImageName() + " \n " + imageUploadInfo.getAppURL());
 
                 }
-                // This listener fires again on every change to the node. Each time, a new adapter
-                // over the same shared list replaces the previous one.
+                // This listener fires again on every change to the node until onDestroy removes it.
+                // Each time, a new adapter over the same shared list replaces the previous one.
                 adapter = new RecyclerViewAdapter(getApplicationContext(), list, ExitActivity.this);
 
                 recyclerView.setAdapter(adapter);
@@ -119,9 +120,19 @@ public class ExitActivity extends AppCompatActivity implements RecyclerViewAdapt
             // On a database error the grid keeps whatever was loaded last.
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Log.d("MyLog", "onCancelled: " + databaseError.getMessage());
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 

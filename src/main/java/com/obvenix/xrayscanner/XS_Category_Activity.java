@@ -29,7 +29,7 @@ public class XS_Category_Activity extends AppCompatActivity {
 
     //Facebook Ad
     private NativeAd nativeAd;
-    private AdView adView;
+    private AdView adView, adView2;
     private InterstitialAd interstitial;
 
     @Override
@@ -52,11 +52,9 @@ public class XS_Category_Activity extends AppCompatActivity {
         adView.loadAd();
 
         RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.fbbanneradcat_2);
-        // Reassigns adView, so afterwards the field refers only to the second banner. The first
-        // banner stays in its container.
-        adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_320_50);
-        adContainer2.addView(adView);
-        adView.loadAd();
+        adView2 = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_320_50);
+        adContainer2.addView(adView2);
+        adView2.loadAd();
 
 
         /*============================================================================*/
@@ -137,5 +135,12 @@ public class XS_Category_Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        adView2.destroy();
+        super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
     RecyclerView.Adapter adapter;
     List<ImageUploadInfo> list = new ArrayList<>();
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
 
     private NativeAd nativeAd;
     private LinearLayout adViewLayout,nativeAdContainer;
@@ -92,7 +93,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
         FirebaseApp.initializeApp(getApplicationContext());
 
         // Adding Add Value Event Listener to databaseReference.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -127,7 +128,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Log.d("MyLog", "onCancelled: " + databaseError.getMessage());
             }
         });
 
@@ -144,6 +145,16 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Logs each incoming notification ID and, if the extra data has one, its "customkey" value.
      * Nothing else is done with the payload.

@@ -42,7 +42,7 @@ public class XS_SplashActivity extends AppCompatActivity {
     }
     private void showFullFbAd() {
 
-        fbinterstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
+        fbinterstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
         fbinterstitialAd.loadAd();
         fbinterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

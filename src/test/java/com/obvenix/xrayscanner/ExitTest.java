@@ -3,6 +3,7 @@ package com.obvenix.xrayscanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
+import com.google.firebase.database.DatabaseReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,16 @@ public class ExitTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         assertTrue(exit.isFinishing());
         assertNull(shadowOf(exit).getNextStartedActivity());
+    }
+
+    @Test
+    public void leftExitScreenStopsFollowingTheDatabase() {
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter shown = controller.get().adapter;
+        controller.pause().stop().destroy();
+        DatabaseReference.changed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, controller.get().adapter);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
 import com.onesignal.OneSignal;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +106,20 @@ public class HomeTest {
         assertEquals("", grid(home));
         home.onItemClick(0);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedHomeLeavesOnlyTheNewScreenFollowingTheDatabase() throws Exception {
+        useDatabase();
+        ActivityController<XS_MainActivity> controller = Robolectric.buildActivity(XS_MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        XS_MainActivity old = controller.get();
+        RecyclerView.Adapter shown = old.adapter;
+        controller.recreate();
+        DatabaseReference.changed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, old.adapter);
+        assertEquals("one, two, ten", grid(controller.get()));
     }
 
     @Test
