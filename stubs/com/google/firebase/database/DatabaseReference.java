@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,7 +36,7 @@ public class DatabaseReference {
 
     /** Plays the server after the file has changed: each listener still registered reads it again. */
     public static void changed() {
-        for (Map.Entry<ValueEventListener, DatabaseReference> entry : new ArrayList<>(listening.entrySet())) {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : listening.entrySet()) {
             entry.getValue().read(entry.getKey());
         }
     }
