@@ -2,6 +2,7 @@ package com.obvenix.xrayscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +62,12 @@ public class ExitTest {
     }
 
     @Test
-    public void leftExitScreenStopsFollowingTheDatabase() {
+    public void leftExitScreenStopsFollowingTheDatabase() throws Exception {
+        HomeTest.useDatabase();
         ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.Adapter shown = controller.get().adapter;
+        assertNotNull(shown);
         controller.pause().stop().destroy();
         DatabaseReference.changed();
         shadowOf(Looper.getMainLooper()).idle();
