@@ -46,12 +46,12 @@ public class XS_Category_Activity extends AppCompatActivity {
         //FB Banner Ads Code Start
         /*============================================================================*/
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.fbbanneradcat_1);
+        RelativeLayout adContainer = findViewById(R.id.fbbanneradcat_1);
         adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_320_50);
         adContainer.addView(adView);
         adView.loadAd();
 
-        RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.fbbanneradcat_2);
+        RelativeLayout adContainer2 = findViewById(R.id.fbbanneradcat_2);
         adView2 = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_320_50);
         adContainer2.addView(adView2);
         adView2.loadAd();
@@ -60,12 +60,12 @@ public class XS_Category_Activity extends AppCompatActivity {
         /*============================================================================*/
         //FB Banner Ads Code End
         /*============================================================================*/
-        this.left_hand = (Button) findViewById(R.id.left_hand);
-        this.right_hand = (Button) findViewById(R.id.right_hand);
-        this.chest = (Button) findViewById(R.id.chest);
-        this.skull = (Button) findViewById(R.id.skull);
-        this.left_foot = (Button) findViewById(R.id.left_foot);
-        this.right_foot = (Button) findViewById(R.id.right_foot);
+        this.left_hand = findViewById(R.id.left_hand);
+        this.right_hand = findViewById(R.id.right_hand);
+        this.chest = findViewById(R.id.chest);
+        this.skull = findViewById(R.id.skull);
+        this.left_foot = findViewById(R.id.left_foot);
+        this.right_foot = findViewById(R.id.right_foot);
 
         //Go to XS_ScannerActivity with the button text as the "type1" extra
         this.left_hand.setOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Shows the interstitial that the splash screen created and began loading. The null check
         // covers reaching this screen when the splash screen has not run in this process.
@@ -80,7 +80,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
         // and the user is unsubscribed when notifications are turned off. The received handler
         // below only logs.
         OneSignal.startInit(this).setNotificationReceivedHandler(new ExampleNotificationReceivedHandler()).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // Setting the property of RecyclerView as HasFixedSize TRUE.
         recyclerView.setHasFixedSize(true);
@@ -136,7 +136,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
         // receives the ad layout.
         nativeAdContainer = findViewById(R.id.native_ad_containerstartmai);
         loadFbNativeAd();
-        start = (ImageView) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,11 +273,11 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
             nativeAdContainer.addView(adViewLayout);
 
             // Create native UI using the ad metadata.
-            TextView nativeAdTitle = (TextView)adViewLayout.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView)adViewLayout.findViewById(R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView)adViewLayout.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView)adViewLayout.findViewById(R.id.native_ad_body);
-            Button nativeAdCallToAction = (Button)adViewLayout.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdTitle = adViewLayout.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = adViewLayout.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = adViewLayout.findViewById(R.id.native_ad_body);
+            Button nativeAdCallToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -291,7 +291,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
 
             // Add the AdChoices icon
             LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-            AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), (NativeAd) nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
             Log.e("native_ad_container","native_ad_container");
 

@@ -27,7 +27,7 @@ public class XS_Photo_Activity extends AppCompatActivity {
         // chest, skull, leftfoot and rightfoot. Any other value sets no image here, so the view
         // keeps what the layout gives it.
         value = getIntent().getExtras().getString("type");
-        imageView = (ImageView) findViewById(R.id.lefthand);
+        imageView = findViewById(R.id.lefthand);
         Random random = new Random();
 
         // nextInt(10) yields 0 to 9 inclusive. That is one value per image in each set, so exactly
