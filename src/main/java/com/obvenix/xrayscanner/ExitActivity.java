@@ -298,8 +298,8 @@ public class ExitActivity extends AppCompatActivity implements RecyclerViewAdapt
             if (list == null || list.size() == 0) {
 
             } else {
-                Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).getAppURL()));
-                startActivity(sendIntent);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).getAppURL()));
+                startActivity(viewIntent);
             }
         } catch (ActivityNotFoundException e) {
             Toast.makeText(ExitActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
