@@ -111,9 +111,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
                 Collections.sort(list, new Comparator<ImageUploadInfo>() {
                     @Override
                     public int compare(ImageUploadInfo a1, ImageUploadInfo a2) {
-                        Integer age1 = Integer.valueOf(a1.getAppPosition());
-                        Integer age2 = Integer.valueOf(a2.getAppPosition());
-                        return age1.compareTo(age2);
+                        return Integer.valueOf(a1.getAppPosition()).compareTo(Integer.valueOf(a2.getAppPosition()));
                     }
                 });
                 for (ImageUploadInfo uploadInfo : list) {
@@ -232,7 +230,7 @@ public class XS_MainActivity extends AppCompatActivity implements RecyclerViewAd
     public void onItemClick(int position) {
         try {
             if (list != null && list.size() != 0) {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(list.get(position).getAppURL()));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).getAppURL()));
                 startActivity(viewIntent);
             }
         } catch (ActivityNotFoundException e) {
