@@ -15,7 +15,7 @@ import java.util.Random;
  * slides up and down without end.
  */
 public class XS_Photo_Activity extends AppCompatActivity {
-    private Animation mAnimation1;
+    private Animation mSlideAnimation;
     String value;
     ImageView imageView;
 
@@ -34,7 +34,7 @@ public class XS_Photo_Activity extends AppCompatActivity {
         // one branch matches for a handled type.
         int randomNumber = random.nextInt(10);
         Log.e("random", String.valueOf(randomNumber));
-        mAnimationmethod1();
+        startSlideAnimation();
         // For the left hand the mapping is offset: 1 selects lh_0, 5 selects lh_4, and 0 selects
         // lh_9. Each of the ten images still has the same one-in-ten chance.
         if (value.equals("lefthand")) {
@@ -238,16 +238,16 @@ public class XS_Photo_Activity extends AppCompatActivity {
      * 200 px per 1000 ms pass. REVERSE with INFINITE makes it swing back and forth forever, one
      * full cycle every 2 s. The listener callbacks do nothing.
      */
-    private void mAnimationmethod1() {
+    private void startSlideAnimation() {
 
-        mAnimation1 = new TranslateAnimation(0, 0, -100, 100);
-        mAnimation1.setDuration(1000);
-        mAnimation1.setFillAfter(true);
-        mAnimation1.setRepeatCount(Animation.INFINITE);
-        mAnimation1.setRepeatMode(Animation.REVERSE);
-        imageView.setAnimation(mAnimation1);
+        mSlideAnimation = new TranslateAnimation(0, 0, -100, 100);
+        mSlideAnimation.setDuration(1000);
+        mSlideAnimation.setFillAfter(true);
+        mSlideAnimation.setRepeatCount(Animation.INFINITE);
+        mSlideAnimation.setRepeatMode(Animation.REVERSE);
+        imageView.setAnimation(mSlideAnimation);
         imageView.setVisibility(View.VISIBLE);
-        mAnimation1.setAnimationListener(new Animation.AnimationListener() {
+        mSlideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
